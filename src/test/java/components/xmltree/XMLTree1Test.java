@@ -132,12 +132,9 @@ public class XMLTree1Test {
         assertRefused(dir, "Violation of: " + dir + " is a file");
         assertRefused("nosuch://host/x.xml",
                 "Violation of: nosuch://host/x.xml is a valid URL");
-        try {
-            this.read("this is not XML");
-            fail("plain text was read");
-        } catch (AssertionError e) {
-            assertEquals("Violation of: input is valid XML", e.getMessage());
-        }
+        File text = this.folder.newFile();
+        Files.writeString(text.toPath(), "this is not XML");
+        assertRefused(text.getPath(), "Violation of: input is valid XML");
     }
 
     @Test
