@@ -109,12 +109,15 @@ public class XMLTree1 extends XMLTreeSecondary {
                 InputSource is = new InputSource(reader);
                 // db is set here, because IOException can only come from parse, which runs after
                 // newDocumentBuilder succeeded.
-                doc = db.parse(is);
                 try {
-                    reader.close();
-                } catch (IOException e1) {
-                    throw new AssertionError("Violation of: " + url.getFile()
-                            + " can be closed");
+                    doc = db.parse(is);
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e1) {
+                        throw new AssertionError("Violation of: "
+                                + url.getFile() + " can be closed");
+                    }
                 }
             } catch (MalformedURLException e2) {
                 throw new AssertionError("Violation of: input is valid XML");
