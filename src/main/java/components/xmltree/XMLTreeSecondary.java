@@ -32,18 +32,18 @@ public abstract class XMLTreeSecondary implements XMLTree {
         // 1 and 2, so false.
         int count1 = 0, count2 = 0;
 
-        for (String f : xml1.attributeNames()) {
-            String str = xml1.attributeValue(f);
-            if (!xml2.hasAttribute(f)) {
+        for (String name : xml1.attributeNames()) {
+            if (!xml2.hasAttribute(name)) {
                 return false;
-            } else if (!str.equals(xml2.attributeValue(f))) {
+            } else if (!xml1.attributeValue(name)
+                    .equals(xml2.attributeValue(name))) {
                 return false;
             }
             count1++;
         }
 
         // This loop only counts; the names themselves are not needed.
-        for (String f : xml2.attributeNames()) {
+        for (String name : xml2.attributeNames()) {
             count2++;
         }
         if (count1 == count2) {
@@ -69,14 +69,12 @@ public abstract class XMLTreeSecondary implements XMLTree {
         // pairwise in order.
         if (xml1.isTag() && xml2.isTag()) {
             if (xml1.label().equals(xml2.label())) {
-                boolean equalAttributes = equalsForAttributes(xml1, xml2);
-                if (equalAttributes) {
+                if (equalsForAttributes(xml1, xml2)) {
                     if (xml1.numberOfChildren() == xml2.numberOfChildren()) {
                         int n = xml1.numberOfChildren();
                         for (int i = 0; i < n; i++) {
-                            boolean equalSubtree = equalsForXMLTree(
-                                    xml1.child(i), xml2.child(i));
-                            if (!equalSubtree) {
+                            if (!equalsForXMLTree(xml1.child(i),
+                                    xml2.child(i))) {
                                 return false;
                             }
                         }
