@@ -132,7 +132,7 @@ public abstract class XMLTreeSecondary implements XMLTree {
                 str.append(">");
                 // A line break follows the opening tag only when the first child is a tag, so text
                 // stays inline as in <b>hi</b>.
-                if (xml.numberOfChildren() > 0 && xml.child(0).isTag()) {
+                if (xml.child(0).isTag()) {
                     str.append(LINE_SEPARATOR);
                 }
 
@@ -142,8 +142,7 @@ public abstract class XMLTreeSecondary implements XMLTree {
                 }
                 // The closing tag is indented only after a tag child, which already ended with a
                 // line break.
-                if (xml.numberOfChildren() > 0
-                        && xml.child(xml.numberOfChildren() - 1).isTag()) {
+                if (xml.child(xml.numberOfChildren() - 1).isTag()) {
                     str.append(spaces(2 * level));
                 }
                 str.append(
