@@ -104,11 +104,10 @@ public class Set1L<T> extends SetSecondary<T> {
     public final T removeAny() {
         assert this.size() > 0 : "Violation of: this /= empty_set";
 
-        T x;
         Iterator<T> it = this.rep.iterator();
         // The size precondition guarantees an element here; which one is taken depends on HashSet
         // order.
-        x = it.next();
+        T x = it.next();
         it.remove();
 
         return x;
