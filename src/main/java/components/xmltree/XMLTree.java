@@ -85,10 +85,10 @@ public interface XMLTree {
     /**
      * Shows the tree in a window with the given title.
      *
-     * @param name
+     * @param title
      *            the window title
      */
-    void display(String name);
+    void display(String title);
 
     /**
      * Redeclared here; XMLTreeSecondary renders the tree as indented XML text and bases hashCode
