@@ -200,7 +200,6 @@ public class XMLTree1 extends XMLTreeSecondary {
                 // added once.
                 map.add(attribute.getNodeName(), attribute.getNodeValue());
             }
-            return map;
         }
 
         return map;
